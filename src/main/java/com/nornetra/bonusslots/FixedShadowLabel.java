@@ -18,9 +18,9 @@ public class FixedShadowLabel {
 	 * Slots are scanned until the first null, so text must be shorter than maxchars (128) to leave
 	 * a null after the last glyph.
 	 */
-	private Image[] actor = new Image[128];
+	protected Image[] actor = new Image[128];
 	private TextureRegion [] region = new TextureRegion[128];
-	private Image[] sactor = new Image[128]; //shadow actor
+	protected Image[] sactor = new Image[128]; //shadow actor
 	private float[] lx = new float[128];
 	private float[] ly = new float[128];
 	
@@ -30,12 +30,12 @@ public class FixedShadowLabel {
 	public boolean timermode=false;
 	
 	private String text;
-	private float x;
+	protected float x;
 	private float y;
 	
 	public float kerf;
 	
-	private float shadowx;
+	protected float shadowx;
 	private float shadowy;
 	
 	public int wide;
@@ -52,7 +52,7 @@ public class FixedShadowLabel {
 	
 	private boolean touchd;
 	private boolean touchu;
-	private Image touch;
+	protected Image touch;
 	
 	private Image wideimage;
 	

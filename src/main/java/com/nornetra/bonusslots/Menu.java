@@ -422,7 +422,7 @@ public class Menu {
 				// are 2.35 * vamount apart; for an icon 80 high that is 94, with the first row at
 				// ypos + 60.
 				float itemy=(int)(ypos+(vamount*1.5f))+(i * (vamount*1.175f)*2);
-				googleplusimages[i].setX(amount);
+				googleplusimages[i].setX((int)amount);
 				googleplusimages[i].setY((int)itemy);
 				googleplusimages[i].setVisible(true);
 				googleplustext[i].setX((int)(amount+(googleplusimages[i].getWidth()*1.2f)));

@@ -114,7 +114,7 @@ public class WheelOfFortune {
         winlabelgroup.setScale(winlabelscale,winlabelscale);
         button = new TouchImage(this.var.file.menuatlas.findRegion("wheelmiddle"),this.var.file.menuatlas.findRegion("white"),buttongroup,this.var.cursor);
         button.setVisible(false);
-        button.setX(((this.var.width/2)-(button.getWidth()/2))-xoff);
+        button.setX((int)(((this.var.width/2)-(button.getWidth()/2))-xoff));
         button.setY(((this.var.height/2)-(button.getHeight()/2))-gfixy);
         button.setZIndex(5);
         tip = new Image(this.var.file.menuatlas.findRegion("tip"));
