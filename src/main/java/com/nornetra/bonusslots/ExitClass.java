@@ -100,11 +100,13 @@ public class ExitClass {
         reset.setX(this.var.width/2-3*reset.getWidth());
         reset.setY((int)(bottom[0].getY()+bottom[0].getHeight()/2-reset.getHeight()/2));
         reset.setVisible(false);
+        reset.doublegroup=group;
 
         ok = new TouchImage(this.var.file.menuatlas.findRegion("betok"),this.var.file.menuatlas.findRegion("white"),group,this.var.cursor);
         ok.setX(this.var.width/2+2*ok.getWidth());
         ok.setY((int)(bottom[0].getY()+bottom[0].getHeight()/2-ok.getHeight()/2));
         ok.setVisible(false);
+        ok.doublegroup=group;
         
         text = new MultiShadowLabel(msg,this.var.file.buttonfontatlas, group,(int)(this.var.width*0.75f));
         

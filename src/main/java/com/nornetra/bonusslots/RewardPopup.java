@@ -93,11 +93,13 @@ public class RewardPopup {
         reset.setX(this.var.width/2-reset.getWidth()*3);
         reset.setY((int)((bottom[0].getY()+(bottom[0].getHeight()/2))-(reset.getHeight()/2)));
         reset.setVisible(false);
+        reset.doublegroup = this.group;
         
         ok = new TouchImage(this.var.file.menuatlas.findRegion("betok"), this.var.file.menuatlas.findRegion("white"), this.group, this.var.cursor);
         ok.setX(this.var.width/2+ok.getWidth()*2);
         ok.setY((int)((bottom[0].getY()+(bottom[0].getHeight()/2))-(ok.getHeight()/2)));
         ok.setVisible(false);
+        ok.doublegroup = this.group;
         
         
         this.text = new MultiShadowLabel(text, this.var.file.buttonfontatlas, this.group,(int)(this.var.width*0.75f));

@@ -35,6 +35,7 @@ public class SlotData {
 		
 		}
 		icon.setZIndex(5);
+		icon.doublegroup = group;
 		// The star and label exist only if the icon was locked when created. An icon created
 		// unlocked never gets them, and setVisible cannot lock it later.
 		if(levelrequired > var.level ){
