@@ -196,6 +196,7 @@ public class SlotMachine
 		
 		int[][] linestore = new int[3][numreels];
 		winindex = 0;
+		starcount = 0;
 		long winning = 0;
 		boolean doublewin, replacecheck;
 		

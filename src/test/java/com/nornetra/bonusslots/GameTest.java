@@ -47,12 +47,15 @@ abstract class GameTest {
 	float delta = 1f / 30f;
 
 	@BeforeEach
-	void headless() {
+	void headless() throws InterruptedException {
 		new File(HOME, ".prefs/bonusslots").delete();
 		CLOUD.delete();
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = -1;
-		Gdx.app = spy(new HeadlessApplication(new ApplicationAdapter() {}, config));
+		HeadlessApplication app = new HeadlessApplication(new ApplicationAdapter() {}, config);
+		// Its loop ends at once (no updates per second); let it finish before the game starts.
+		((Thread) field(app, "mainLoopThread")).join();
+		Gdx.app = spy(app);
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
