@@ -27,7 +27,9 @@ import com.nornetra.bonusslots.stubs.PlatformServices;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.IntBuffer;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.mockito.stubbing.Answer;
@@ -126,6 +128,39 @@ abstract class GameTest {
 	void enter(int machine) {
 		tap(var.slotdata[machine].icon);
 		frames(() -> var.gamemode == SharedVariables.slotgame, 300);
+	}
+
+	/** What findWinners gives for the first spin of machine 0 with the seed that seedFor found. */
+	SlotMachine predicted;
+
+	SlotGame slot() {
+		return game.MainLoop.BasicGame;
+	}
+
+	TouchImage button(String name) {
+		return field(slot(), name);
+	}
+
+	boolean spinning() {
+		return field(slot(), "spinning");
+	}
+
+	/** A seed for var.truerandom whose first spin in machine 0 stops where the test wants. */
+	long seedFor(Predicate<SlotMachine> wanted) {
+		for (long seed = 0; ; seed++) {
+			Random r = new Random(seed);
+			for (int i = 0; i < 5; i++) r.nextInt(9); // the first spin redraws the symbols below the reels
+			predicted = new SharedVariables(GameBuild.PC).machine;
+			predicted.setMachine(new int[] {r.nextInt(30), r.nextInt(30), r.nextInt(30), r.nextInt(30), r.nextInt(30)});
+			predicted.findWinners(SlotMachine.winlines);
+			if (wanted.test(predicted)) return seed;
+		}
+	}
+
+	void spin(long seed) {
+		var.truerandom = new Random(seed);
+		var.ssounds.timer = 0;
+		tap(button("spin"));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -9,45 +9,10 @@ import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
-import java.util.function.Predicate;
 
 import org.junit.jupiter.api.Test;
 
 class SlotGameTest extends GameTest {
-	/** What findWinners gives for the first spin of machine 0 with the seed that seedFor found. */
-	SlotMachine predicted;
-
-	SlotGame slot() {
-		return game.MainLoop.BasicGame;
-	}
-
-	TouchImage button(String name) {
-		return field(slot(), name);
-	}
-
-	boolean spinning() {
-		return field(slot(), "spinning");
-	}
-
-	/** A seed for var.truerandom whose first spin in machine 0 stops where the test wants. */
-	long seedFor(Predicate<SlotMachine> wanted) {
-		for (long seed = 0; ; seed++) {
-			Random r = new Random(seed);
-			for (int i = 0; i < 5; i++) r.nextInt(9); // the first spin redraws the symbols below the reels
-			predicted = new SharedVariables(GameBuild.PC).machine;
-			predicted.setMachine(new int[] {r.nextInt(30), r.nextInt(30), r.nextInt(30), r.nextInt(30), r.nextInt(30)});
-			predicted.findWinners(SlotMachine.winlines);
-			if (wanted.test(predicted)) return seed;
-		}
-	}
-
-	void spin(long seed) {
-		var.truerandom = new Random(seed);
-		var.ssounds.timer = 0;
-		tap(button("spin"));
-	}
-
 	long bet() {
 		return var.machine.betamount[var.machine.betindex];
 	}
