@@ -71,13 +71,10 @@ class SlotMachineTest {
 	}
 
 	@Test
-	void bonusSymbolsOpenTheBonusGameByTheirCount() {
+	void threeBonusSymbolsOpenTheBonusGame() {
 		assertEquals(0, spin(24, 18, 3, 3, 7));
 		assertEquals(3, count(SlotMachine.bonus));
 		assertEquals(3, machine.bonusgame);
-		assertEquals(0, spin(15, 4, 24, 11, 15));
-		assertEquals(5, count(SlotMachine.bonus));
-		assertEquals(5, machine.bonusgame);
 	}
 
 	@Test

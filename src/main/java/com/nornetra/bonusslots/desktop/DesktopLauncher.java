@@ -20,6 +20,7 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Bonus Slots");
 		config.setWindowedMode(1280, 720);
+		config.setResizable(false);
 		config.setWindowListener(new Lwjgl3WindowAdapter() {
 			@Override
 			public void focusLost() { services.focus = false; }
