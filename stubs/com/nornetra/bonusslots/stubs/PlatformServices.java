@@ -1,3 +1,11 @@
+/*
+ * STAND-IN, not the real services. The game-services sign-in, achievements, leaderboards and
+ * cloud save, the in-app billing and the ad network of the mobile builds cannot be had on the
+ * desktop, so this keeps their state here: a sign-in flag, the unlocked achievement ids, the best
+ * score, the screen names, a cloud save in a local file, a reward video that is always ready, an
+ * interstitial that closes at once and a banner flag. Billing never pays: a purchase is only
+ * logged, and hasPurchased is true only for an item a test marked paid itself.
+ */
 package com.nornetra.bonusslots.stubs;
 
 import com.badlogic.gdx.Gdx;
@@ -16,14 +24,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * STAND-IN, not the real services. The game-services sign-in, achievements, leaderboards and
- * cloud save, the in-app billing and the ad network of the mobile builds cannot be had on the
- * desktop, so this keeps their state here: a sign-in flag, the unlocked achievement ids, the best
- * score, the screen names, a cloud save in a local file, a reward video that is always ready, an
- * interstitial that closes at once and a banner flag. Billing never pays: a purchase is only
- * logged, and hasPurchased is true only for an item a test marked paid itself.
- */
 public class PlatformServices implements ActionResolver, IActivityRequestHandler, IBannerRequestHandler {
 	public final GameLang lang;
 	private final File cloudfile;
