@@ -73,10 +73,10 @@ public class ShadowLabel extends FixedShadowLabel {
 	 * fades to alpha 0, all over duration seconds.
 	 */
 	public void moveFadeScale(int tx, int ty, float duration, float startscale, float endscale) {
-		float dx=tx-getX(), dy=ty-getY();
+		float dx=tx-getX(), dy=ty-getY(), cx=getX()+getWidth()/2f, cy=getY()+getHeight()/2f;
 		for (int i=0; actor[i]!=null; i++) {
 			for (Image a : new Image[] {actor[i],sactor[i]}) {
-				scaleAboutCentre(a,startscale,startscale);
+				scaleAbout(a,cx,cy,startscale,startscale);
 				a.addAction(Actions.parallel(Actions.moveBy(dx,dy,duration),Actions.scaleTo(endscale,endscale,duration),Actions.fadeOut(duration)));
 			}
 		}
@@ -87,17 +87,19 @@ public class ShadowLabel extends FixedShadowLabel {
 	 * forever.
 	 */
 	public void scaleCycle(float scaleafromx, float scaleafromy, float durationfrom, float scaletox, float scaletoy, float durationto, int repeat) {
+		float cx=getX()+getWidth()/2f, cy=getY()+getHeight()/2f;
 		for (int i=0; actor[i]!=null; i++) {
 			for (Image a : new Image[] {actor[i],sactor[i]}) {
-				scaleAboutCentre(a,a.getScaleX(),a.getScaleY());
+				scaleAbout(a,cx,cy,a.getScaleX(),a.getScaleY());
 				Action pair=Actions.sequence(Actions.scaleTo(scaleafromx,scaleafromy,durationfrom),Actions.scaleTo(scaletox,scaletoy,durationto));
 				a.addAction(repeat==0 ? pair : Actions.repeat(repeat,pair));
 			}
 		}
 	}
 
-	private void scaleAboutCentre(Image a, float sx, float sy) {
-		a.setOrigin(getX()+getWidth()/2f-a.getX(),getY()+getHeight()/2f-a.getY());
+	/** Sets the glyph's origin to the stage point (cx,cy), so every glyph scales about it. */
+	private void scaleAbout(Image a, float cx, float cy, float sx, float sy) {
+		a.setOrigin(cx-a.getX(),cy-a.getY());
 		a.setScale(sx,sy);
 	}
 }
