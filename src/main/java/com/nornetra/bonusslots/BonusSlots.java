@@ -129,6 +129,7 @@ public class BonusSlots implements ApplicationListener {
                   MainLoop.file.splashregion.dispose();
                   MainLoop.file.splashbarregion.dispose();
                   splashbatch.dispose();
+                  splashStage.dispose();
               }
             break;
             case 2:

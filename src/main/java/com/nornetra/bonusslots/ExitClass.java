@@ -160,7 +160,7 @@ public class ExitClass {
                 shade.addAction(Actions.fadeIn(0.75f));
             } else {
                 if(group.getActions().size==0) {
-                    setVis(false);
+                    setVis(true);
                 }
             }
         }

@@ -220,6 +220,7 @@ public boolean levelup;
 		// and put back in the layer order.
 		expbar.remove();
 		expbar=new Image(reg);
+		expbar.setVisible(expback.isVisible());
 		group.addActor(expbar);
 		setX(x);
 		setY(y);

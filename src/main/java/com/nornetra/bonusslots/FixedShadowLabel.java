@@ -259,8 +259,10 @@ public class FixedShadowLabel {
 		return false;
 	}
 	public void setOffSets(float x, float y) {
-		shadowx=actor[0].getWidth()*0.08f;
-		shadowy=actor[0].getHeight()*0.03f;
+		shadowx=x;
+		shadowy=y;
+		setX(this.x);
+		setY(this.y);
 		
 	}
 	

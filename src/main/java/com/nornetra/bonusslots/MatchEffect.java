@@ -123,17 +123,15 @@ public class MatchEffect {
 	}
 
 	/**
-	 * Finished when no coin has actions left. A grown, now-invisible coin also marks it finished
-	 * unless a later coin still has actions.
+	 * Finished when no coin has actions left. A grown, now-invisible coin counts as done even if
+	 * it still has actions.
 	 */
 	public void update() {
 		boolean doneallsprites = true;
 		for (int x = 0; x < MatchEffect.numcoins ; x++){				
 			if (coin[x].getActions().size != 0)
-				doneallsprites = false;
-			if (coin[x].getScaleX() != MatchEffect.startscale )
-				if (!coin[x].isVisible())
-					doneallsprites = true;
+				if (coin[x].getScaleX() == MatchEffect.startscale || coin[x].isVisible())
+					doneallsprites = false;
 		}
 		if (doneallsprites)
 			active = false;

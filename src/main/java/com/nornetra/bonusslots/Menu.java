@@ -221,7 +221,7 @@ public class Menu {
 			if(var.gameservices.getSignedInGPGS() && var.build.gamecircle){
 				var.gameservices.getLeaderboardGPGS();
 			}
-			if(var.gameservices.getSignedInGPGS() && var.build.googleplus){ 
+			else if(var.gameservices.getSignedInGPGS() && var.build.googleplus){ 
 				var.gameservices.setScreenName("Google Plus");
 				var.file.playSound("buycoins");
 				var.googlepopup=true;

@@ -46,9 +46,9 @@ public class MultiShadowLabel
 			boolean overslen=false;
 			for (int i=0;i<maxlines;i++)
 			{
-				// Skips the '|' that ended the previous line. s must be non-empty, since charAt(0)
-				// is read.
-				if (s.charAt(head)=='|') head++;
+				// Skips the '|' that ended the previous line, unless the text has ended. s must be
+				// non-empty, since charAt(0) is read.
+				if (head<slen && s.charAt(head)=='|') head++;
 				// Lines after the end of the text hold a single space.
 				if (overslen) text[i]=" ";
 				else

@@ -161,7 +161,7 @@ public class RewardPopup {
                 this.var.shade.fadeIn(0.75f);
             }
             else if (this.group.getActions().size==0)
-                setVis(false);
+                setVis(true);
         }
     }
     

@@ -102,12 +102,12 @@ public class SlotData {
 				levellabel.setVisible(true);
 				}else{
 					iconstar.setVisible(false);
-					icon.changeTouch(true);
+					icon.changeTouch(name != null);
 					icon.background.setColor(1f, 1f, 1f, 1f);
 					levellabel.setVisible(false);
 				}
 		
-			}else iconstar.setVisible(false);
+			}else{ iconstar.setVisible(false); levellabel.setVisible(false); }
 		}
 	}
 

@@ -124,7 +124,7 @@ public class StarEffect {
 						Actions.sequence(
 							Actions.scaleTo(1.5f, 1.5f, cmid*2f),
 							Actions.delay(cmid),
-							Actions.scaleTo(1.5f, 1.5f, cmid)
+							Actions.scaleTo(.5f, .5f, cmid)
 						)
 					)
 				);

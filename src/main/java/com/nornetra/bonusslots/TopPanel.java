@@ -153,7 +153,6 @@ public class TopPanel
             collect.setZIndex(500);
             collect.setX((var.width/2)-collect.getWidth()/2f);
             collect.moveFadeScale((int)((var.width-collect.getWidth())/2f), (int)((var.height/1.5f)*0.75f), 2.125f, 1f, 0.53333336f);   
-            var.file.playSound("freebonus");
         }                
     }
     

@@ -91,7 +91,8 @@ public class TouchImage
         if (background!=null) {background.remove();}
         background=new Image(image);
         background.setVisible(false);
-        group.addActor(background);
+        background.setPosition(touch.getX(),touch.getY());
+        group.addActorBefore(touch,background);
     }
     
     public void clearActions()

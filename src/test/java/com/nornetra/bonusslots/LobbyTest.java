@@ -80,6 +80,7 @@ class LobbyTest extends GameTest {
 		enter(SharedVariables.pirate);
 		assertEquals(SharedVariables.slotgame, var.gamemode);
 		assertEquals(SharedVariables.pirate, var.machineid);
+		assertFalse(((ShadowLabel) field(var.slotdata[SharedVariables.fruitfiesta], "levellabel")).actor[0].isVisible());
 		assertTrue(var.file.assets.isLoaded("data/machines/1200/piratetreasure/pack"));
 		assertEquals(100, var.machine.betamount[0]);
 		assertEquals(100000, var.machine.betamount[9]);

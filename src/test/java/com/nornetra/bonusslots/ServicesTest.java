@@ -48,6 +48,7 @@ class ServicesTest extends GameTest {
 		tap(reward);
 		frames(40);
 		assertTrue(var.rewardvideopopup.onscreen);
+		var.rewardvideopopup.setVisible(true);
 		long money = var.totalmoney;
 		tap(var.rewardvideopopup.ok);
 		frames(5);

@@ -61,4 +61,13 @@ class ShadowLabelTest extends GameTest {
 		var.cursor.x = 0;
 		assertFalse(label.touched());
 	}
+
+	@Test
+	void aLineBreakAtTheEndOfTheTextEndsTheLastLine() {
+		start();
+		MultiShadowLabel label = new MultiShadowLabel("Leave?|", var.file.buttonfontatlas, new Group(), 500);
+		ShadowLabel[] lines = field(label, "line");
+		assertEquals("Leave?", lines[0].getText());
+		assertEquals(" ", lines[4].getText());
+	}
 }

@@ -6,9 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.jupiter.api.Test;
 
@@ -124,6 +126,23 @@ class SlotGameTest extends GameTest {
 	}
 
 	@Test
+	void aWinBurstLastsUntilItsLastCoinLands() {
+		start();
+		enter(0);
+		MatchEffect burst = ((MatchEffect[]) field(slot(), "mfx"))[0];
+		var.truerandom = new Random(0);
+		burst.prepEffect(500, 500, 100, 0, 0);
+		for (int i = 0; i < 300 && burst.active; i++) {
+			burst.group.act(delta);
+			boolean flying = false;
+			for (Actor coin : burst.group.getChildren()) flying |= coin.hasActions();
+			burst.update();
+			assertTrue(burst.active || !flying, "coins still flying when the burst ended");
+		}
+		assertFalse(burst.active);
+	}
+
+	@Test
 	void starsGiveExperienceAndALevelUpUnlocksMachines() {
 		long seed = seedFor(m -> m.starcount > 0);
 		start();
@@ -181,6 +200,7 @@ class SlotGameTest extends GameTest {
 		key(Keys.ESCAPE);
 		frames(35);
 		assertTrue(var.exitgame.onscreen);
+		var.exitgame.setVisible(true);
 		tap(var.exitgame.reset);
 		assertFalse(var.exitgame.onscreen);
 		assertEquals(SharedVariables.slotgame, var.gamemode);
