@@ -126,8 +126,8 @@ public class ExitClass {
         text.setZIndex(50);
         
         // The panel starts just above the top of the screen; setVisible(true) drops it into place.
-        group.setX((int)0);
-        group.setY((int)(this.var.height));
+        group.setX(0);
+        group.setY(this.var.height);
 
         onscreen=false;
     }

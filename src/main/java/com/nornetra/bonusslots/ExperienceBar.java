@@ -194,14 +194,14 @@ public boolean levelup;
 	public void updateExpLabel(long exp, int level) {
 		// Remembered so startUpdate can continue from the value on screen.
 		expnow=exp;
-		explabel.setText(exp + "/" + (long)var.expPerLevel(level),var.file.moneyfontatlas,group);
+		explabel.setText(exp + "/" + var.expPerLevel(level),var.file.moneyfontatlas,group);
 		explabel.setColor(0.79607844f, 0.40784314f, 0.19215687f, 1f);
 		explabel.setShadowColor(0f,0f,0f,0f);
 		explabel.setZIndex(5);
 		
 		// Right-aligned at 95% of the background width, and recomputed because the text width
 		// changes.
-		explabel.setX((int)(expback.getX() + ((float)expback.getWidth()*0.95f) - ((float)explabel.getWidth() )));
+		explabel.setX((int)(expback.getX() + (expback.getWidth()*0.95f) - explabel.getWidth()));
 		explabel.setY((int)(expback.getY()+(expback.getHeight()-explabel.getHeight())/2f));
 		
 	}
@@ -246,7 +246,7 @@ public boolean levelup;
 		expbar.setX((int)(x+expback.getWidth()*0.0132f));
 		
 		levellabel.setX((int)((expstar.getX() + (expstar.getWidth()-levellabel.getWidth())/2f+levellabel.getWidth()*0.045f)));
-		explabel.setX((int)(expback.getX() + ((float)expback.getWidth()*0.95f) - ((float)explabel.getWidth() )));
+		explabel.setX((int)(expback.getX() + (expback.getWidth()*0.95f) - explabel.getWidth()));
 
 	}
 	

@@ -286,7 +286,7 @@ public class FixedShadowLabel {
 			c++;
 		}
 		
-		if (touch!=null) touch.setZIndex(index+(int)c*5);
+		if (touch!=null) touch.setZIndex(index+c*5);
 	}
 	
     public void setColor(float r, float g, float b, float a){

@@ -130,14 +130,14 @@ public class Menu {
 		menuup.setZIndex(15);
 		menuup.setX(this.var.width-menuup.getWidth());
 		menuup.setEffectScale(0.8f,0.8f);
-		menuup.setColorEffect((float)0.75f);
+		menuup.setColorEffect(0.75f);
 		menudown= new TouchImage(this.var.file.menuatlas.findRegion("menudown"),this.var.file.menuatlas.findRegion("white"),arrowgroup,this.var.cursor);
 		menudown.setY((this.var.height/2)-(menudown.getWidth()/2));
 		menudown.setVisible(false);
 		menudown.setZIndex(15);
-		menudown.setX((int)(0));
+		menudown.setX(0);
 		menudown.setEffectScale(0.8f,0.8f);
-		menudown.setColorEffect((float)0.75f);
+		menudown.setColorEffect(0.75f);
 		
 		var.bonus=new FreeBonusTimer(var,group);
 		var.bonus.setX((var.width/2)-(var.bonus.getWidth()/2));

@@ -125,7 +125,7 @@ public class SlotGame {
         bottom[1]=new Image(var.file.menuatlas.findRegion("gamebottom"));
         group.addActor(bottom[1]);
         bottom[1].setZIndex(0);
-        bcover=new BottomCover(var,var.gamestage,(int)((float)bottom[0].getHeight()*0.9325f));
+        bcover=new BottomCover(var,var.gamestage,(int)(bottom[0].getHeight()*0.9325f));
         //stretch the bottom pieces when the screen is wider than both of them
         var.wratio=0;
         // Example: width 1600 with a 640 wide bottom piece gives wratio 800/640 = 1.25 and makes
@@ -544,7 +544,7 @@ public class SlotGame {
                         notenough.setColor(0.98039216f,1.02f,0.98039216f,1.0f);
                         notenough.setShadowColor(0.007843138f,0.007843138f,0.007843138f,0.0f);
                         notenough.setZIndex(500);
-                        notenough.moveFadeScale((int)((float)(var.width-notenough.getWidth())/2),var.height,1.5f*1.5f,1,0.5f*1.5f);
+                        notenough.moveFadeScale((int)((var.width-notenough.getWidth())/2),var.height,1.5f*1.5f,1,0.5f*1.5f);
                     }
                 }
             }
@@ -653,7 +653,7 @@ public class SlotGame {
         coinswonlabel.setColor(0.29411766f,0.8235294f,0.0627451f,1.0f);
         coinswonlabel.setShadowColor(0.007843138f,0.007843138f,0.007843138f,0.0f);
         coinswonlabel.setZIndex(5);
-        coinswonlabel.moveFadeScale((int)((float)(var.width-coinswonlabel.getWidth())/2),(int)((float)var.height/1.5f),wineffecttime,1,0.56666666f);
+        coinswonlabel.moveFadeScale((int)((var.width-coinswonlabel.getWidth())/2),(int)((float)var.height/1.5f),wineffecttime,1,0.56666666f);
     }
 
     public void endBonusGame(){
@@ -720,7 +720,7 @@ public class SlotGame {
                     mfx[i].setImages(1);
                     // The effect centre is the middle of row j: reely + symbolwidth/2 -
                     // j*symbolwidth.
-                    mfx[i].prepEffect((int)((float)reelgroup[i].getX()+(float)(reel[i].getWidth()/2)),reely+(symbolwidth/2)-(symbolwidth*j),symbolwidth*1.5f,winpopdelay,0);
+                    mfx[i].prepEffect((int)(reelgroup[i].getX()+(reel[i].getWidth()/2)),reely+(symbolwidth/2)-(symbolwidth*j),symbolwidth*1.5f,winpopdelay,0);
                 }else{
                     boxDark(i,j);
                 }
@@ -750,7 +750,7 @@ public class SlotGame {
         coinswonlabel.setColor(1.0f,0.95686275f,0.2901961f,1.0f);
         coinswonlabel.setShadowColor(0.007843138f,0.007843138f,0.007843138f,0.0f);
         coinswonlabel.setZIndex(5);
-        coinswonlabel.moveFadeScale((int)((float)(var.width-coinswonlabel.getWidth())/2),(int)((float)var.height/1.5f),wineffecttime,1,0.56666666f);
+        coinswonlabel.moveFadeScale((int)((var.width-coinswonlabel.getWidth())/2),(int)((float)var.height/1.5f),wineffecttime,1,0.56666666f);
         //comment text label
         if(text.length()>2){
             commentlabel.setText(text,var.file.buttonfontatlas,coinswongroup);
@@ -760,7 +760,7 @@ public class SlotGame {
             commentlabel.setColor(1.0f,0.95686275f,0.2901961f,1.0f);
             commentlabel.setShadowColor(0.007843138f,0.007843138f,0.007843138f,0.0f);
             commentlabel.setZIndex(5);
-            commentlabel.moveFadeScale((int)((float)(var.width-commentlabel.getWidth())/2),(int)(((float)var.height/1.5f)+(coinswonlabel.getHeight()*0.95f)),wineffecttime,1,0.56666666f);
+            commentlabel.moveFadeScale((int)((var.width-commentlabel.getWidth())/2),(int)(((float)var.height/1.5f)+(coinswonlabel.getHeight()*0.95f)),wineffecttime,1,0.56666666f);
         }
     }
 
@@ -851,7 +851,7 @@ public class SlotGame {
             coinswonlabel.setColor(1.0f,0.95686275f,0.2901961f,1.0f);
             coinswonlabel.setShadowColor(0.007843138f,0.007843138f,0.007843138f,0.0f);
             coinswonlabel.setZIndex(5);
-            coinswonlabel.moveFadeScale((int)((float)(var.width-coinswonlabel.getWidth())/2),(int)((float)var.height/1.5f),wineffecttime,1,0.56666666f);
+            coinswonlabel.moveFadeScale((int)((var.width-coinswonlabel.getWidth())/2),(int)((float)var.height/1.5f),wineffecttime,1,0.56666666f);
         }
         float mspeed=36.0f*delta;
         boolean touchonce=false;
@@ -906,7 +906,7 @@ public class SlotGame {
             coinswonlabel.setColor(1.0f,0.95686275f,0.2901961f,1.0f);
             coinswonlabel.setShadowColor(0.007843138f,0.007843138f,0.007843138f,0.0f);
             coinswonlabel.setZIndex(5);
-            coinswonlabel.moveFadeScale((int)((float)(var.width-coinswonlabel.getWidth())/2),(int)((float)var.height/1.5f),wineffecttime,1,0.56666666f);
+            coinswonlabel.moveFadeScale((int)((var.width-coinswonlabel.getWidth())/2),(int)((float)var.height/1.5f),wineffecttime,1,0.56666666f);
         }
     }
 
@@ -920,24 +920,24 @@ public class SlotGame {
         int[] bubbleindex=new int[9];
         float A=(float)(var.width/2)-(float)(symbolwidth/2);
         float B=((float)var.height*0.69f/2)-(float)(symbolwidth/2);
-        int fx = (int) ((var.width/2));
+        int fx = var.width/2;
         int fy = (int) ((float)var.height*0.54f);
         for (int i = 0; i < 9; i++) {
-            bonusgamesymbol[i].setX((int) (A * Math.cos(Math.toRadians(bonusangle[i]))) + fx - ((int)bonusgamesymbol[i].getWidth()/2));
+            bonusgamesymbol[i].setX((int) (A * Math.cos(Math.toRadians(bonusangle[i]))) + fx - (bonusgamesymbol[i].getWidth()/2));
             double s=Math.sin(Math.toRadians(bonusangle[i]));
-            bonusgamesymbol[i].setY((int) (B * s) + fy-(int)(bonusgamesymbol[i].getWidth()/2));
+            bonusgamesymbol[i].setY((int) (B * s) + fy-(bonusgamesymbol[i].getWidth()/2));
             float scale=(float)(((s+1)/2)*0.35f);
             scale=1-scale;
             float col=1-(float)(((s+1)/2)*0.25f);
             bonusgamesymbol[i].background.setColor(col,col,col,1);
             bonusgamesymbol[i].background.setScale(scale,scale);
-            ybubble[i]=(int)bonusgamesymbol[i].getY();
+            ybubble[i]=bonusgamesymbol[i].getY();
             bubbleindex[i]=i;
             //keep active effects following their symbols
             for(int j=0;j<5;j++){
                 if(mfx[j].bindex==i && mfx[j].active){
-                    int tx=(int)bonusgamesymbol[i].getX();
-                    int ty=(int)bonusgamesymbol[i].getY();
+                    int tx=bonusgamesymbol[i].getX();
+                    int ty=bonusgamesymbol[i].getY();
                     if(mfx[j].bonusx<tx)
                         mfx[j].group.setX(tx-mfx[j].bonusx);
                     else
@@ -1060,7 +1060,7 @@ public class SlotGame {
             for(int j=0;j<3;j++){
                 if(var.machine.result[j][i]==12){
                     mfx[i].setImages(0);
-                    mfx[i].prepEffect((int)((float)reelgroup[i].getX()+(float)(reel[i].getWidth()/2)),reely+(symbolwidth/2)-(symbolwidth*j),symbolwidth*1.5f,winpopdelay,0);
+                    mfx[i].prepEffect((int)(reelgroup[i].getX()+(reel[i].getWidth()/2)),reely+(symbolwidth/2)-(symbolwidth*j),symbolwidth*1.5f,winpopdelay,0);
                     popMatch(i,j);
                     starc++;
                 }
@@ -1168,7 +1168,7 @@ public class SlotGame {
             }
             //reposition
             float diff=reel[0].getWidth()*0.0758f;
-            float tempx=(int)((int)(var.width/2)-(reel[0].getWidth()*2.5f)-(diff*2));
+            float tempx=(int)((var.width/2)-(reel[0].getWidth()*2.5f)-(diff*2));
             for(int i=0;i<5;i++){
                 reel[i].clearActions();
                 reel[i].setX((int)(tempx+((reel[i].getWidth()+diff)*i)));

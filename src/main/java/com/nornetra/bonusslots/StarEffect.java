@@ -120,7 +120,7 @@ public class StarEffect {
 							Actions.fadeOut(bright)
 						),
 						Actions.moveTo((float)endingx, (float)endingy,  starduration),
-						Actions.rotateTo(rando+randscl, (float)starduration),
+						Actions.rotateTo(rando+randscl, starduration),
 						Actions.sequence(
 							Actions.scaleTo(1.5f, 1.5f, cmid*2f),
 							Actions.delay(cmid),

@@ -29,7 +29,7 @@ public class SurroundSounds
         this.var=var;
         timer=0;
         // nextInt(3000) gives 0 to 2999 ms, so the first delay runs from 4.0 to 6.999 seconds.
-        nextsound=(float)((float)var.truerandom.nextInt(randtime)/1000f)+mintime;
+        nextsound=((float)var.truerandom.nextInt(randtime)/1000f)+mintime;
      
         lastsound=var.truerandom.nextInt(5);
     }
@@ -46,11 +46,11 @@ public class SurroundSounds
         if (timer>nextsound)
         {
             timer=0;
-            nextsound=(float)((float)var.truerandom.nextInt(randtime)/1000f)+mintime;
+            nextsound=((float)var.truerandom.nextInt(randtime)/1000f)+mintime;
             // Volume spans 0.150 to 0.274.
-            volume=(float)((float)var.truerandom.nextInt(this.randvol)/1000f)+minvol;
+            volume=((float)var.truerandom.nextInt(this.randvol)/1000f)+minvol;
             // Pan spans -1.0 to 0.999.
-            pan=(float)((float)var.truerandom.nextInt(2000)-1000f)/1000f;
+            pan=((float)var.truerandom.nextInt(2000)-1000f)/1000f;
             
             // always pick a different ambient sound than the last one
             snd=var.truerandom.nextInt(maxsounds);

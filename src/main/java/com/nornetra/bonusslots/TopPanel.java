@@ -93,7 +93,7 @@ public class TopPanel
         int ebarx;
     
         reward.setY((int)(top[0].getY()+top[0].getHeight()*(0.4f)));
-        ebarx=(int)(mbar.getX()+mbar.getWidth());
+        ebarx=mbar.getX()+mbar.getWidth();
         // Centres the reward button in the gap between the money bar's right edge and the
         // experience bar's left edge. For example, 300 and 500 give 400, minus half the button
         // width.

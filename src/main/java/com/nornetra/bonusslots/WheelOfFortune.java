@@ -105,7 +105,7 @@ public class WheelOfFortune {
             this.group[i].setRotation(i*(360/spokes));
         }
         spokegroup.setX((this.var.width/2)-xoff);
-        spokegroup.setY((int)((this.var.height/2)-gfixy));
+        spokegroup.setY((this.var.height/2)-gfixy);
         buttongroup = new Group();
         this.var.gamestage.addActor(buttongroup);
         winlabelgroup = new Group();
