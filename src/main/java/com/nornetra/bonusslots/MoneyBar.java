@@ -63,12 +63,12 @@ public class MoneyBar
 		moneylabel.setY((int)(moneyback.getY()+(moneyback.getHeight()-moneylabel.getHeight())/2f));
 	}
 	
-	public void startUpdate(float timas)
+	public void startUpdate(float time)
 	{
 		// The starting balance is captured only when no count is running, so call this before
 		// changing var.totalmoney. A restart mid-count runs again from the first start value.
 		if (!doupdate) currentmoney=var.totalmoney;
-		duration=timas;
+		duration=time;
 		deltat=0f;
 		doupdate=true;
 	}

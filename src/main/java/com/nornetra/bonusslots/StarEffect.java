@@ -83,12 +83,12 @@ public class StarEffect {
 	public void startStar(int posx, int posy, boolean dodelay, int endingx, int endingy){
 		
 		// Random start angle of 0 to 359 degrees, then a further spin of 360 to 449 degrees.
-		float rando = var.truerandom.nextInt(360);
-			float randscl = var.truerandom.nextInt(90) + 360;
+		float startangle = var.truerandom.nextInt(360);
+			float extraspin = var.truerandom.nextInt(90) + 360;
 			star[posx][posy].setX(var.width/2 - star[posx][posy].getWidth()/2);
 			star[posx][posy].setY(var.height/2 - star[posx][posy].getHeight()/2);
 			star[posx][posy].setVisible(true);
-			star[posx][posy].setRotation(rando);
+			star[posx][posy].setRotation(startangle);
 			star[posx][posy].setScale(.5f, .5f);
 			
 			star[posx][posy].setZIndex(posx);
@@ -120,7 +120,7 @@ public class StarEffect {
 							Actions.fadeOut(bright)
 						),
 						Actions.moveTo((float)endingx, (float)endingy,  starduration),
-						Actions.rotateTo(rando+randscl, starduration),
+						Actions.rotateTo(startangle+extraspin, starduration),
 						Actions.sequence(
 							Actions.scaleTo(1.5f, 1.5f, cmid*2f),
 							Actions.delay(cmid),

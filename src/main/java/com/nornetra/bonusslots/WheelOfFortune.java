@@ -168,7 +168,7 @@ public class WheelOfFortune {
             this.var.tpanel.rewardvidready = this.var.gameservices.isRewardVideoReady();
         }
         if(!spun && (spokegroup.getActions().size != 0)) {
-            Flipper();
+            tickPointer();
         }
         if((destangle != 0f) && (spokegroup.getActions().size == 0) && !spun) {
             getValue();
@@ -179,7 +179,7 @@ public class WheelOfFortune {
      * Ticks the pointer each time the wheel passes a 36° section. lastangle snaps down to a
      * section multiple, so a = 100 leaves it at 72.
      */
-    private void Flipper() {
+    private void tickPointer() {
         float rotation = Math.abs(this.spokegroup.getRotation());
         float a = rotation + (360/spokes)/2;
         delta = delta + Gdx.graphics.getRawDeltaTime();
