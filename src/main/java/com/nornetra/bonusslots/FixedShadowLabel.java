@@ -18,14 +18,14 @@ public class FixedShadowLabel {
 	 * Slots are scanned until the first null, so text must be shorter than maxchars (128) to leave
 	 * a null after the last glyph.
 	 */
-	protected Image[] actor = new Image[128];
-	private TextureRegion [] region = new TextureRegion[128];
-	protected Image[] sactor = new Image[128]; //shadow actor
-	private float[] lx = new float[128];
-	private float[] ly = new float[128];
+	protected Image[] actor = new Image[maxchars];
+	private TextureRegion [] region = new TextureRegion[maxchars];
+	protected Image[] sactor = new Image[maxchars]; //shadow actor
+	private float[] lx = new float[maxchars];
+	private float[] ly = new float[maxchars];
 	
-	private float[] lw = new float[128];
-	private float[] lh = new float[128];
+	private float[] lw = new float[maxchars];
+	private float[] lh = new float[maxchars];
 	
 	public boolean timermode=false;
 	

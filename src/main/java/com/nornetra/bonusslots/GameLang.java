@@ -68,7 +68,7 @@ public class GameLang{
 	public GameLang(){
 		// Always eight purchase slots, each pre-filled so callers can set fields without null
 		// checks.
-		iap = new IAP[8];
+		iap = new IAP[SharedVariables.buyitemsmax];
 		for (int x = 0; x < 8; x++){
 			iap[x] = new IAP ();
 		}

@@ -146,7 +146,7 @@ public class Menu {
 
 	public void checkSlots(){
 		//check if the slots were touched to start the games
-		for(int i=0;i<9;i++){
+		for(int i=0;i<SharedVariables.slotmachines;i++){
 			if(var.slotdata[i].icon.touched()){
 			var.machineid=i;
 			var.leaving=true;
@@ -326,7 +326,7 @@ public class Menu {
 		for(int i=0;i<4;i++){
 			back[i].setVisible(true);
 		}
-		for(int i=0;i<9;i++){
+		for(int i=0;i<SharedVariables.slotmachines;i++){
 			var.slotdata[i].setVisible(true);
 		}
 		var.tpanel.setVisible(true);
@@ -511,7 +511,7 @@ public class Menu {
 			for(int i=0;i<4;i++){
 				back[i].setVisible(false);
 			}
-			for(int i=0;i<9;i++){
+			for(int i=0;i<SharedVariables.slotmachines;i++){
 				var.slotdata[i].setVisible(false);
 			}
 			soundon.setVisible(false);

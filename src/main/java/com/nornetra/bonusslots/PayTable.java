@@ -40,7 +40,7 @@ public class PayTable
         line=new Image[2];
         paysymbol=new Image[3];
         pay=new PayTableEntry[3];
-        payline=new PayLine[20];
+        payline=new PayLine[SlotMachine.winlines];
         extratext=new MultiShadowLabel[3];
         wintext=new MultiShadowLabel[3];
 
@@ -122,7 +122,7 @@ public class PayTable
 
         // Paylines fill 4 rows of 5, left to right then downward. Index 12 lands in column 2 of
         // row 2. var.machine.lines needs at least 20 patterns.
-        for(int i=0;i<20;i++)
+        for(int i=0;i<SlotMachine.winlines;i++)
         {
             payline[i]=new PayLine(var,group);
             payline[i].setColor(i);
@@ -322,7 +322,7 @@ public class PayTable
         if(index!=paytablepage)
         {
             //just set stuff invisible if you're not on the first page
-            for(int i=0;i<20;i++) payline[i].setVisible(false);
+            for(int i=0;i<SlotMachine.winlines;i++) payline[i].setVisible(false);
             paylinelabel.setVisible(false);
 
             //z flags win text that wraps over more than two lines
@@ -425,7 +425,7 @@ public class PayTable
         }
         else
         {
-            for(int i=0;i<20;i++) payline[i].setVisible(true);
+            for(int i=0;i<SlotMachine.winlines;i++) payline[i].setVisible(true);
             paylinelabel.setVisible(true);
         }
 
@@ -471,7 +471,7 @@ public class PayTable
             }
 
             //turn off linedata
-            for(int i=0;i<20;i++) payline[i].setVisible(false);
+            for(int i=0;i<SlotMachine.winlines;i++) payline[i].setVisible(false);
             paylinelabel.setVisible(false);
 
             //turn off additional text items

@@ -149,19 +149,19 @@ public class SharedVariables{
 	
 	
 	/**
-	 * Device types 0 and 1 take all buyitemsmax entries from lang. Other builds fill only entries
-	 * 0 to 3 with fixed prices, and the rest stay null.
+	 * PC and generic Android builds take all buyitemsmax entries from lang. Other builds fill
+	 * only entries 0 to 3 with fixed prices, and the rest stay null.
 	 */
 	public void passIAP(){
-		if(build.mydevice == 1 || build.mydevice == 0){
-			for(int iii = 0;iii<buyitemsmax;iii++){
-				buy[iii] = new BuyItem(lang.iap[iii].pricetext,lang.iap[iii].chipstext, (int) lang.iap[iii].chipsamount,lang.iap[iii].sku,lang.iap[iii].percentage);
+		if(build.mydevice == GameBuild.genericAndroid || build.mydevice == GameBuild.PC){
+			for(int i = 0;i<buyitemsmax;i++){
+				buy[i] = new BuyItem(lang.iap[i].pricetext,lang.iap[i].chipstext, (int) lang.iap[i].chipsamount,lang.iap[i].sku,lang.iap[i].percentage);
 			}
 			
 		}else
 		{
 			
-			if(build.mydevice == 6){
+			if(build.mydevice == GameBuild.NookDevice){
 				buy[0] = new BuyItem("$1.99","5 000", 5000 * 1,"bonusslots099"," ");
 			}
 			else{
@@ -179,8 +179,8 @@ public class SharedVariables{
 	 * level 0 and shows the "soon" image.
 	 */
 	public void initMachines(Group animatelayer){
-		for(int iii = 0; iii < slotmachines;iii++){
-			slotdata[iii] = new SlotData(this,animatelayer);
+		for(int i = 0; i < slotmachines;i++){
+			slotdata[i] = new SlotData(this,animatelayer);
 		}
 		
 		slotdata[ocean].name="oceanlife";
@@ -202,17 +202,17 @@ public class SharedVariables{
 		slotdata[fruitfiesta].levelrequired =50;
 		
 		
-		for(int iii = 0; iii < slotmachines;iii++){
+		for(int i = 0; i < slotmachines;i++){
 			
-			slotdata[iii].makeIcon();
+			slotdata[i].makeIcon();
 			
 			// Centres a row of three icons. The row spans w + 2 * 1.125w = 3.25w, and half of that
 			// is 1.625w.
-			int firsticonx = (int) ((width / 2) - (slotdata[iii].icon.getWidth() * 1.625f) );
-			slotdata[iii].setY((int) ((height / 2) - (slotdata[iii].icon.getHeight() * .425f)));
-			// Three icons per page, and each page is shifted by one screen width. For example, iii
+			int firsticonx = (int) ((width / 2) - (slotdata[i].icon.getWidth() * 1.625f) );
+			slotdata[i].setY((int) ((height / 2) - (slotdata[i].icon.getHeight() * .425f)));
+			// Three icons per page, and each page is shifted by one screen width. For example, i
 			// = 4 lands in column 1 of page 1, at firsticonx + 1.125w + width.
-			slotdata[iii].setX((int) (firsticonx + iii % 3 *(slotdata[iii].icon.getWidth()*1.125f)  + width * Math.floor(iii / 3)  ));
+			slotdata[i].setX((int) (firsticonx + i % 3 *(slotdata[i].icon.getWidth()*1.125f)  + width * Math.floor(i / 3)  ));
 		}
 	}
 	
@@ -473,17 +473,15 @@ public void showTableTop(boolean state){
 	 * Credits each purchased item's gold, turns ads off and saves both locally and to the cloud.
 	 */
 	public void checkPurchases(){
-		for(int bbb=0;bbb<buyitemsmax;bbb++){
-			if(gameservices.hasPurchased(bbb)){
-				addMoney(buy[bbb].gold, 2f);
+		for(int i=0;i<buyitemsmax;i++){
+			if(gameservices.hasPurchased(i)){
+				addMoney(buy[i].gold, 2f);
 				
 				file.playSound("freebonus");
-						showads = false;
-						savePrefs(true);
-
-					}
-				
+				showads = false;
+				savePrefs(true);
 			}
+		}
 	}
 	
 	

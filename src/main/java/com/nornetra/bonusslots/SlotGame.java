@@ -72,17 +72,17 @@ public class SlotGame {
      */
     public SlotGame(SharedVariables p) {
         bottom=new Image[2];
-        reel=new Image[5];
-        reelgroup=new Group[5];
-        fillersymbol=new Image[5][maxfiller];
-        filler=new int[5][maxfiller];
-        bottomsymbol=new Image[5][30];
-        resultsymbol=new Image[5][30];
-        bottomfillersymbol=new Image[5];
+        reel=new Image[SlotMachine.numreels];
+        reelgroup=new Group[SlotMachine.numreels];
+        fillersymbol=new Image[SlotMachine.numreels][maxfiller];
+        filler=new int[SlotMachine.numreels][maxfiller];
+        bottomsymbol=new Image[SlotMachine.numreels][30];
+        resultsymbol=new Image[SlotMachine.numreels][30];
+        bottomfillersymbol=new Image[SlotMachine.numreels];
         bonusgamesymbol=new TouchImage[9];
         bonusangle=new float[9];
-        linebox=new Image[5][3];
-        mfx=new MatchEffect[5];
+        linebox=new Image[SlotMachine.numreels][3];
+        mfx=new MatchEffect[SlotMachine.numreels];
         bonusprize=new int[9];
         bonusprizetable=new int[9];
         var=p;
@@ -97,7 +97,7 @@ public class SlotGame {
         // Y of the top row's bottom edge. The rows sit at reely, reely-symbolwidth and
         // reely-2*symbolwidth.
         reely=(int)(0.8665f*(float)var.height)-symbolwidth;
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             reelgroup[i]=new Group();
             var.gamestage.addActor(reelgroup[i]);
             reelgroup[i].setY(reely);
@@ -229,10 +229,10 @@ public class SlotGame {
         var.machine.symboltex[11]=var.file.menuatlas.findRegion("bonus");
         var.machine.symboltex[12]=var.file.menuatlas.findRegion("starsymbol");
         //match effects
-        for(int i=0;i<5;i++)
+        for(int i=0;i<SlotMachine.numreels;i++)
             mfx[i]=new MatchEffect(var,effectgroup);
         //linebox
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             for(int j=0;j<3;j++){
                 linebox[i][j]=new Image(var.file.menuatlas.findRegion("white"));
                 linebox[i][j].setWidth(symbolwidth);
@@ -335,8 +335,8 @@ public class SlotGame {
                 doupdate=false;
                 setWinAmount(totalbetwon);
             }else{
-                float pog=deltat/duration;
-                setWinAmount((long)(currentwin+(pog*(totalbetwon-currentwin))));
+                float fraction=deltat/duration;
+                setWinAmount((long)(currentwin+(fraction*(totalbetwon-currentwin))));
             }
         }else{
             if(currentwin<totalbetwon){
@@ -393,7 +393,7 @@ public class SlotGame {
      */
     public boolean isSpinning(){
         boolean spin=false;
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             if(reelgroup[i].getActions().size!=0)
                 spin=true;
         }
@@ -416,7 +416,7 @@ public class SlotGame {
      */
     public void checkRewarding(){
         boolean inaction=false;
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             if(mfx[i].active){
                 mfx[i].update();
                 inaction=true;
@@ -426,7 +426,7 @@ public class SlotGame {
             rewarding=false;
         }
         if(!rewarding){
-            for(int i=0;i<5;i++){
+            for(int i=0;i<SlotMachine.numreels;i++){
                 for(int j=0;j<3;j++){
                     if((resultsymbol[i][j]!=null) && (resultsymbol[i][j].getActions().size!=0))
                         rewarding=true;
@@ -629,15 +629,15 @@ public class SlotGame {
             }
         }
         //achievements
-        if(var.tpanel.ebar.mlevel>(var.slotdata[2].levelrequired-1))
+        if(var.tpanel.ebar.mlevel>(var.slotdata[SharedVariables.pirate].levelrequired-1))
             var.gameservices.unlockAchievementGPGS("YOUR_ACHIEVEMENT_ID_1");
-        if(var.tpanel.ebar.mlevel>(var.slotdata[3].levelrequired-1))
+        if(var.tpanel.ebar.mlevel>(var.slotdata[SharedVariables.mayan].levelrequired-1))
             var.gameservices.unlockAchievementGPGS("YOUR_ACHIEVEMENT_ID_2");
-        if(var.tpanel.ebar.mlevel>(var.slotdata[4].levelrequired-1))
+        if(var.tpanel.ebar.mlevel>(var.slotdata[SharedVariables.chinese].levelrequired-1))
             var.gameservices.unlockAchievementGPGS("YOUR_ACHIEVEMENT_ID_3");
-        if(var.tpanel.ebar.mlevel>(var.slotdata[5].levelrequired-1))
+        if(var.tpanel.ebar.mlevel>(var.slotdata[SharedVariables.farm].levelrequired-1))
             var.gameservices.unlockAchievementGPGS("YOUR_ACHIEVEMENT_ID_4");
-        if(var.tpanel.ebar.mlevel>(var.slotdata[6].levelrequired-1))
+        if(var.tpanel.ebar.mlevel>(var.slotdata[SharedVariables.dinosaur].levelrequired-1))
             var.gameservices.unlockAchievementGPGS("YOUR_ACHIEVEMENT_ID_5");
         if(!gamefound){
             var.file.playSound("levelup");
@@ -658,7 +658,7 @@ public class SlotGame {
 
     public void endBonusGame(){
         boolean flag=true;
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             if(mfx[i].active)
                 flag=false;
         }
@@ -675,7 +675,7 @@ public class SlotGame {
             })));
             // bonusReward moved the reels 0.25w + 1.75w = 2w left. Jumping 3w right and then
             // easing w left nets +2w, so the reels slide back in from the right, 0.125 s apart.
-            for(int i=0;i<5;i++){
+            for(int i=0;i<SlotMachine.numreels;i++){
                 reelgroup[i].moveBy(var.width*3,0);
                 reelgroup[i].addAction(Actions.sequence(Actions.delay(i*(0.125f)),Actions.moveBy(-var.width,0,1.25f,Interpolation.exp10Out)));
                 reel[i].moveBy(var.width*3,0);
@@ -710,7 +710,7 @@ public class SlotGame {
             })));
         //end winning
         int reel_Y=reely;
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             reel_Y=reely;
             for(int j=0;j<3;j++){
                 // Mask index j*5+i means row j, reel i. Only reels 0..matches-1 count.
@@ -794,7 +794,7 @@ public class SlotGame {
     }
 
     public void hideLineBoxes(){
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             for(int j=0;j<3;j++){
                 linebox[i][j].setVisible(false);
                 if(resultsymbol[i][j]!=null)
@@ -825,7 +825,7 @@ public class SlotGame {
 
     public boolean mfxActive(){
         boolean flag=false;
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             if(mfx[i].active)
                 flag=true;
         }
@@ -934,7 +934,7 @@ public class SlotGame {
             ybubble[i]=bonusgamesymbol[i].getY();
             bubbleindex[i]=i;
             //keep active effects following their symbols
-            for(int j=0;j<5;j++){
+            for(int j=0;j<SlotMachine.numreels;j++){
                 if(mfx[j].bindex==i && mfx[j].active){
                     int tx=bonusgamesymbol[i].getX();
                     int ty=bonusgamesymbol[i].getY();
@@ -994,7 +994,7 @@ public class SlotGame {
                 var.file.playSound("slideout");
             }
         })));
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             // Clears match effects left from line wins so they don't hold the bonus open, and
             // bonusindex restarts at slot 0.
             mfx[i].active=false;
@@ -1003,7 +1003,7 @@ public class SlotGame {
         }
         var.file.playSound("bonus");
         int reel_Y=reely;
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             reel_Y=reely;
             for(int j=0;j<3;j++){
                 if(var.machine.result[j][i]==11){
@@ -1024,7 +1024,7 @@ public class SlotGame {
         bcover.setLabel(""+var.machine.freespins+ " "+var.lang.freespins);
         bcover.setVisible(true);
         int scatterc=0;
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             for(int j=0;j<3;j++){
                 if(var.machine.result[j][i]==10){
                     scatterc++;
@@ -1033,7 +1033,7 @@ public class SlotGame {
         }
         int reel_Y=reely;
         if(scatterc>2){
-            for(int i=0;i<5;i++){
+            for(int i=0;i<SlotMachine.numreels;i++){
                 reel_Y=reely;
                 for(int j=0;j<3;j++){
                     if(var.machine.result[j][i]==10){
@@ -1055,7 +1055,7 @@ public class SlotGame {
         var.file.playSound("experience");
         int starc=0;
         int reel_Y=reely;
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             reel_Y=reely;
             for(int j=0;j<3;j++){
                 if(var.machine.result[j][i]==12){
@@ -1160,7 +1160,7 @@ public class SlotGame {
             back.setZIndex(0);
         }
         if(reel[0]==null){
-            for(int i=0;i<5;i++){
+            for(int i=0;i<SlotMachine.numreels;i++){
                 reel[i]=new Image(var.file.machineatlas.findRegion("reel"));
                 backgroup.addActor(reel[i]);
                 reel[i].setZIndex(20);
@@ -1169,7 +1169,7 @@ public class SlotGame {
             //reposition
             float diff=reel[0].getWidth()*0.0758f;
             float tempx=(int)((var.width/2)-(reel[0].getWidth()*2.5f)-(diff*2));
-            for(int i=0;i<5;i++){
+            for(int i=0;i<SlotMachine.numreels;i++){
                 reel[i].clearActions();
                 reel[i].setX((int)(tempx+((reel[i].getWidth()+diff)*i)));
                 reel[i].setY((int)(var.height*0.1f));
@@ -1199,7 +1199,7 @@ public class SlotGame {
         }
         winlabel.setVisible(t);
         payinfo.setVisible(t);
-        for(int i=0;i<5;i++)
+        for(int i=0;i<SlotMachine.numreels;i++)
             reel[i].setVisible(t);
     }
 
@@ -1211,7 +1211,7 @@ public class SlotGame {
         showPanels(false);
         back.remove();
         back=null;
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             reel[i].clearActions();
             reel[i].remove();
             reel[i]=null;
@@ -1280,7 +1280,7 @@ public class SlotGame {
         // Rebuilds the previous result at the bottom so the reel starts from what is shown.
         setInitialSymbols();
         // One random stop per reel in 0..29. findWinners returns the total bet multiplier.
-        int[] u={var.truerandom.nextInt(30),var.truerandom.nextInt(30),var.truerandom.nextInt(30),var.truerandom.nextInt(30),var.truerandom.nextInt(30)};
+        int[] u={var.truerandom.nextInt(SlotMachine.totalpositions),var.truerandom.nextInt(SlotMachine.totalpositions),var.truerandom.nextInt(SlotMachine.totalpositions),var.truerandom.nextInt(SlotMachine.totalpositions),var.truerandom.nextInt(SlotMachine.totalpositions)};
         var.machine.setMachine(u);
         totalwon=var.machine.findWinners(maxfiller);
         totalbetwon=totalwon*var.machine.betamount[var.machine.betindex];//translate to indexed betamount
@@ -1289,7 +1289,7 @@ public class SlotGame {
         //spin animation: small lift, long roll down to the results, bounce into place
         int lift=symbolwidth/3;
         int roll=-(symbolwidth*(maxfiller+3))-lift+symbolwidth;
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             reelgroup[i].setY(reely);
             reelgroup[i].addAction(Actions.sequence(Actions.delay(i*0.175f),Actions.run(new Runnable() {@Override public void run() {var.file.playSound("reelstart");}}),Actions.moveBy(0,lift,0.5f, Interpolation.pow2Out), Actions.moveBy(0,roll,2.15f), Actions.run(new Runnable() {@Override public void run() {var.file.playSound("reelstop");}}),Actions.moveBy(0,-symbolwidth,0.35f,Interpolation.bounceOut)));
         }
@@ -1303,13 +1303,13 @@ public class SlotGame {
      */
     private void setFiller() {
         //filling
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             for(int j=0;j<maxfiller;j++){
                 filler[i][j]=var.truerandom.nextInt(12);
             }
         }
         //translating symbols in UI
-        for(int i=0;i<5;i++) {
+        for(int i=0;i<SlotMachine.numreels;i++) {
             int y=symbolwidth;
             for(int j=0;j<maxfiller;j++){
                 fillersymbol[i][j]=new Image(var.machine.symboltex[filler[i][j]]);
@@ -1328,7 +1328,7 @@ public class SlotGame {
      * filler, and the centred origin lets popMatch scale them around the middle.
      */
     private void setResultSymbols() {
-        for(int i=0;i<5;i++) {
+        for(int i=0;i<SlotMachine.numreels;i++) {
             int y=symbolwidth*(maxfiller+3);
             for(int j=0;j<3;j++){
                 resultsymbol[i][j]=new Image(var.machine.symboltex[var.machine.result[j][i]]);
@@ -1352,7 +1352,7 @@ public class SlotGame {
     private void setInitialSymbols() {
         clearSymbols();
         int y=0;
-        for(int i=0;i<5;i++) {
+        for(int i=0;i<SlotMachine.numreels;i++) {
             reelgroup[i].setY(reely);
             y=0;
             for(int j=0;j<3;j++){
@@ -1364,7 +1364,7 @@ public class SlotGame {
                 y-=symbolwidth;
             }
         }
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             if(!firstrun){
                 bottomfillersymbol[i]=new Image(var.machine.symboltex[filler[i][maxfiller-1]]);
             }
@@ -1382,7 +1382,7 @@ public class SlotGame {
      * Also clears pending reel actions, so a half-run spin can't move the fresh symbols.
      */
     private void clearSymbols() {
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             reelgroup[i].clearActions();
             for(int j=0;j<30;j++){
                 if(bottomsymbol[i][j]!=null){
@@ -1395,7 +1395,7 @@ public class SlotGame {
                 }
             }
         }
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             for(int j=0;j<maxfiller;j++){
                 if(fillersymbol[i][j]!=null){
                     fillersymbol[i][j].remove();
@@ -1403,7 +1403,7 @@ public class SlotGame {
                 }
             }
         }
-        for(int i=0;i<5;i++){
+        for(int i=0;i<SlotMachine.numreels;i++){
             if(bottomfillersymbol[i]!=null){
                 bottomfillersymbol[i].remove();
                 bottomfillersymbol[i]=null;

@@ -204,7 +204,7 @@ public class SlotMachine
 		// stays within winlines.
 		for (int l = 0; l < maxLines; l++)
 		{
-			int[][] aa = lineToInt(lines[l]);
+			int[][] pattern = lineToInt(lines[l]);
 			int firstsymbol = 9999, pointstotal = 0;
 			boolean check = false, getout = false;
 			
@@ -212,7 +212,7 @@ public class SlotMachine
 			{
 				for (int j = 0; j < 3; j++)
 				{
-					if ((aa[j][i] == 1) && (!getout))
+					if ((pattern[j][i] == 1) && (!getout))
 					{
 						if (!check)
 						{
@@ -281,18 +281,18 @@ public class SlotMachine
 			int id = result[1][0] * 1000 + result[1][1] * 100 + result[1][2] * 10 + result[1][3];
 			Random r = new Random(id);
 			int choice = r.nextInt(1000);
-			int tommy = 0;
+			int numwilds = 0;
 			// Each later test overrides the one before, out of 1000. With machineid 3, wildodds is
 			// 101, 8, 2, so a choice of 50 gives 1 wild, 5 gives 2 and 1 gives 3.
-			if (choice < wildodds[0]) tommy = 1;
-			if (choice < wildodds[1]) tommy = 2;
-			if (choice < wildodds[2]) tommy = 3;
-			if (tommy != 0)
+			if (choice < wildodds[0]) numwilds = 1;
+			if (choice < wildodds[1]) numwilds = 2;
+			if (choice < wildodds[2]) numwilds = 3;
+			if (numwilds != 0)
 			{
 				// add 1 or 2 or 3 wilds
 				int count = 0;
 				int ii, jj;
-				while (count != tommy)
+				while (count != numwilds)
 				{
 					ii = r.nextInt(3);
 					// Wilds land only on reels 0 to 3.
@@ -304,10 +304,10 @@ public class SlotMachine
 					}
 				}
 				
-				int[][] aa;
+				int[][] pattern;
 				for (int l = 0; l < maxLines; l++)
 				{
-					aa = lineToInt(lines[l]);
+					pattern = lineToInt(lines[l]);
 					int firstsymbol = 9999, pointstotal = 0;
 					boolean check = false, getout = false;
 					
@@ -315,7 +315,7 @@ public class SlotMachine
 					{
 						for (int j = 0; j < 3; j++)
 						{
-							if ((aa[j][i] == 1) && (!getout))
+							if ((pattern[j][i] == 1) && (!getout))
 							{
 								if (!check)
 								{
@@ -376,7 +376,7 @@ public class SlotMachine
 			{
 				int band, symbolcount, count, ii, jj;
 				
-				if (tommy == 0)
+				if (numwilds == 0)
 				{
 					band = r.nextInt(1000);
 					symbolcount = 0;
@@ -431,7 +431,7 @@ public class SlotMachine
 					}
 				}
 				
-				if ((tommy == 0) && (freespins == 0) && (winning == 0))
+				if ((numwilds == 0) && (freespins == 0) && (winning == 0))
 				{
 					band = r.nextInt(1000);
 					symbolcount = 0;
@@ -616,30 +616,30 @@ public class SlotMachine
 		
 		// Enumerates all 30^5 = 24,300,000 stop combinations. Each findWinners call also changes
 		// result, freespins and the scatter and bonus totals.
-		for (int i = 0; i < 30; i += 01)
+		for (int i = 0; i < totalpositions; i++)
 		{
 			System.out.println(i);
 			stops[0] = i;
-			for (int j = 0; j < 30; j += 01)
+			for (int j = 0; j < totalpositions; j++)
 			{
 				stops[1] = j;
-				for (int k = 0; k < 30; k += 01)
+				for (int k = 0; k < totalpositions; k++)
 				{
 					stops[2] = k;
-					for (int l = 0; l < 30; l += 01)
+					for (int l = 0; l < totalpositions; l++)
 					{
 						stops[3] = l;
-						for (int m = 0; m < 30; m += 01)
+						for (int m = 0; m < totalpositions; m++)
 						{
 							stops[4] = m;
 							combos++;
 
 							setMachine(stops);
-							long bb = findWinners(winlines);
-							if (bb != 0)
+							long win = findWinners(winlines);
+							if (win != 0)
 							{
 								numwins++;
-								totalwin += bb;
+								totalwin += win;
 							}
 						}
 					}
@@ -651,19 +651,19 @@ public class SlotMachine
 		System.out.println("wins   : " + numwins + " (" + ((numwins / (float)combos) * 100) + ")");
 		System.out.println("amount : " + totalwin);
 		// Average win per combination, times 100.
-		float moo = ((totalwin) / ((float)combos)) * 100;
-		System.out.println("perc   : " + moo + "\n");
+		float lineperc = ((totalwin) / ((float)combos)) * 100;
+		System.out.println("perc   : " + lineperc + "\n");
 		
 		
 
-		float fmoo = totalscatter * moo / 100;
-		fmoo = fmoo / ((float)combos) * 100;
-		System.out.println("scatter : " + fmoo);
+		float scatterperc = totalscatter * lineperc / 100;
+		scatterperc = scatterperc / ((float)combos) * 100;
+		System.out.println("scatter : " + scatterperc);
 		
-		float bmoo = totalbonus * 1.0f / (float)combos * 100f;
-		System.out.println("bonus   : " + bmoo + "\n");
+		float bonusperc = totalbonus * 1.0f / (float)combos * 100f;
+		System.out.println("bonus   : " + bonusperc + "\n");
 		
-		System.out.println("total   : " + (moo + fmoo + bmoo) + "\n");
+		System.out.println("total   : " + (lineperc + scatterperc + bonusperc) + "\n");
 	}
 	
 	private void setUpLines()
@@ -907,13 +907,13 @@ public class SlotMachine
 		reel[4][29] = 6;
 	}
 	
-	private void printArray(int[][] aa) 
+	private void printArray(int[][] pattern) 
 	{
 		for (int i = 0; i < 3; i++)
 		{
-			for (int j = 0; j < 5; j++)
+			for (int j = 0; j < numreels; j++)
 			{
-				System.out.print(aa[i][j]);
+				System.out.print(pattern[i][j]);
 			}
 			System.out.println();
 		}
