@@ -69,7 +69,7 @@ public class GameLang{
 		// Always eight purchase slots, each pre-filled so callers can set fields without null
 		// checks.
 		iap = new IAP[SharedVariables.buyitemsmax];
-		for (int x = 0; x < 8; x++){
+		for (int x = 0; x < SharedVariables.buyitemsmax; x++){
 			iap[x] = new IAP ();
 		}
 	}

@@ -32,10 +32,10 @@ public class MatchEffect {
 	public static final float startscale = .025f;
 	
 	
-	public MatchEffect (SharedVariables master,Group thismaster){
-		var = master;
+	public MatchEffect (SharedVariables var,Group parent){
+		this.var = var;
 		group = new Group ();
-		thismaster.addActor(group);
+		parent.addActor(group);
 		type = MatchEffect.experience;
 		setImages (type);
 		active = false;
@@ -67,7 +67,6 @@ public class MatchEffect {
 		vel = (bonusmultiplier != 0) ? vel*bonusmultiplier : vel;
 		// Tint used when imult != 0, e.g. 2 gives 1 - (1 - 2) * 0.4125 = 1.4125.
 		float maxscale = 1 - (1-bonusmultiplier)*.4125f;
-		float tempvel;
 		bindex = -1;
 		bonusx = 0;
 		bonusy = 0;
@@ -75,39 +74,38 @@ public class MatchEffect {
 		group.setY(0);
 		group.clearActions();
 		
-		for (int x2= 0 ; x2 < MatchEffect.numcoins ; x2++){
-			sx[x2] = x;
-			sy[x2] = y;			
-			acting[x2] = false;
+		for (int i= 0 ; i < MatchEffect.numcoins ; i++){
+			sx[i] = x;
+			sy[i] = y;			
+			acting[i] = false;
 		}
-		for (int x3= 0 ; x3 < MatchEffect.numcoins ; x3++){
-			tempvel = vel ;
+		for (int i= 0 ; i < MatchEffect.numcoins ; i++){
 			// 60 coins at 6 degrees each span a full 360. vel is the distance travelled in 1.35 s.
-			svx[x3] = (float) (tempvel * Math.cos(Math.toRadians(x3 * 6)));
-			svy[x3] = (float) (tempvel * Math.sin(Math.toRadians(x3 * 6)));
+			svx[i] = (float) (vel * Math.cos(Math.toRadians(i * 6)));
+			svy[i] = (float) (vel * Math.sin(Math.toRadians(i * 6)));
 		}
-		for (int x4 = 0 ; x4<MatchEffect.numcoins ; x4++){
-			coin [x4].clearActions();
-			coin [x4].setVisible(false);
-			coin [x4].setScale(MatchEffect.startscale, MatchEffect.startscale);
+		for (int i = 0 ; i<MatchEffect.numcoins ; i++){
+			coin [i].clearActions();
+			coin [i].setVisible(false);
+			coin [i].setScale(MatchEffect.startscale, MatchEffect.startscale);
 			if (imult == 0)
-				coin [x4].setColor(1, 1, 1, 1);
+				coin [i].setColor(1, 1, 1, 1);
 			else
-				coin [x4].setColor(maxscale, maxscale, maxscale, 1);
-			coin [x4].setX(x);
-			coin [x4].setY(y);
+				coin [i].setColor(maxscale, maxscale, maxscale, 1);
+			coin [i].setX(x);
+			coin [i].setY(y);
 			// nextInt(135)/100 gives 0 to 1.34, which halves to 0 to 0.67.
 			float scaledelay = ((float)var.truerandom.nextInt(135)/100)*.5f;
 			// Start rotation is 180 to 359. End rotation is within -180 to +179 of it.
 			int startrot = var.truerandom.nextInt(180)+180;
 			int endrot = startrot + var.truerandom.nextInt(360) -180;
-			coin [x4].setRotation(startrot);
-			coin [x4].addAction(Actions.sequence(
+			coin [i].setRotation(startrot);
+			coin [i].addAction(Actions.sequence(
 					Actions.visible(false), Actions.delay(delay),
 					Actions.delay(scaledelay*1.35f),
 					Actions.visible(true),
 					Actions.parallel(
-							Actions.moveTo(x+svx[x4], y+svy[x4], 1.35f),
+							Actions.moveTo(x+svx[i], y+svy[i], 1.35f),
 							Actions.rotateTo(endrot, 1.35f),
 							Actions.sequence(
 									Actions.scaleTo(.5f, .5f, .25f*1.35f),

@@ -203,28 +203,24 @@ public class TouchImage
     public void setX(int v)
     {
         // Positions are whole pixels; getX and getY truncate in the same way.
-        float vv=v;
-        background.setX(vv);
-        touch.setX(vv);
+        background.setX(v);
+        touch.setX(v);
     }
     
     public void setY(int v)
     {
-        float vv=v;
-        background.setY(vv);
-        touch.setY(vv);
+        background.setY(v);
+        touch.setY(v);
     }
     
     public int getWidth()
     {
-        float wid=background.getWidth();
-        return (int)wid;
+        return (int)background.getWidth();
     }
     
     public int getHeight()
     {
-        float hgt=background.getHeight();
-        return (int)hgt;    
+        return (int)background.getHeight();
     }
     
     /**
